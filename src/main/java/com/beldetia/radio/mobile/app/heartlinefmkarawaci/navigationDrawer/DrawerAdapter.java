@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.BaseActivity;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.ListAdapter;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.R;
-import com.beldetia.radio.mobile.app.heartlinefmkarawaci.WebView.WebviewFragment;
+import com.beldetia.radio.mobile.app.heartlinefmkarawaci.article.FragmentCreateArticle;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.WebView.payment.ActivityWebViewPayment;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.account.SwitchAccountFragment;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.activities.ActivitiesFragment;
@@ -140,7 +140,7 @@ public class DrawerAdapter extends ListAdapter<DrawerMenuModel, DrawerHolder> {
         // The tutor URL must be non-null and longer than 10 characters. The click reads the URL
         // again, so it opens the value current at that time.
         if(SettingUtil.isEnableTutorMenu() && SettingUtil.getTutorUrl()!=null && SettingUtil.getTutorUrl().length()>10){
-            add(new DrawerMenuModel(R.drawable.ic_tutor, baseActivity.getResources().getString(R.string.inter_tutorials), () -> baseActivity.startFragment(WebviewFragment.newInstance(SettingUtil.getTutorUrl(),baseActivity.getResources().getString(R.string.inter_tutorials)))));
+            add(new DrawerMenuModel(R.drawable.ic_tutor, baseActivity.getResources().getString(R.string.inter_tutorials), () -> baseActivity.startFragment(FragmentCreateArticle.newInstance(SettingUtil.getTutorUrl(),baseActivity.getResources().getString(R.string.inter_tutorials), true))));
         }
 
         add(new DrawerMenuModel(R.drawable.ic_menu_settings, baseActivity.getResources().getString(R.string.inter_settings), () -> baseActivity.startFragment(SettingFragment.newInstance())));

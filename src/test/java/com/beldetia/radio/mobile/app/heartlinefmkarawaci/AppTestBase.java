@@ -1,0 +1,103 @@
+package com.beldetia.radio.mobile.app.heartlinefmkarawaci;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.AuthenticationUtils;
+import com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.model.Session;
+import com.beldetia.radio.mobile.app.heartlinefmkarawaci.navigationDrawer.DrawerAdapter;
+import com.beldetia.radio.mobile.app.heartlinefmkarawaci.navigationDrawer.MainActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.ApiServer;
+
+/**
+ * Starts the API stand-in for each test, and drives the app from its start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+    }
+
+    @After
+    public void stopServerIfStopped() throws Exception {
+        ApiServer.start();
+    }
+
+    /** Runs the main looper until the condition holds, while the stand-in answers. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in through the stand-in, as the login screen does. */
+    protected void signIn(String username, String password) {
+        JsonObject session = new JsonObject();
+        for (JsonObject user : server.table("users").values()) {
+            if (user.get("username").getAsString().equals(username)) {
+                String token = "token-" + username;
+                server.sessions.put(token, user.get("id").getAsString());
+                session.addProperty("token", token);
+                session.addProperty("appUserId", user.get("id").getAsString());
+                session.addProperty("accountId", user.get("accountId").getAsString());
+            }
+        }
+        AuthenticationUtils.saveSession(SvaraApplication.getAppContext(), new Gson().fromJson(session, Session.class));
+    }
+
+    /** The launcher, once the API's settings have arrived. */
+    protected MainActivity startApp() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the drawer is complete once the settings arrived and Log out (last) is in, or a call failed
+        await(() -> ShadowToast.shownToastCount() > 0 || AuthenticationUtils.getPreferences(activity)
+                .contains("app_settings") && drawerNames(activity).contains("Log out"));
+        return activity;
+    }
+
+    protected static List<String> drawerNames(MainActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.drawer_list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.add(((DrawerAdapter) list.getAdapter()).get(i).getName());
+        }
+        return names;
+    }
+
+    protected static android.app.Application getApplication() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

@@ -1,0 +1,152 @@
+package com.beldetia.radio.mobile.app.heartlinefmkarawaci.navigationDrawer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beldetia.radio.mobile.app.heartlinefmkarawaci.AppTestBase;
+import com.beldetia.radio.mobile.app.heartlinefmkarawaci.R;
+import com.beldetia.radio.mobile.app.heartlinefmkarawaci.WebView.payment.ActivityWebViewPayment;
+import com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.AuthenticationUtils;
+import com.beldetia.radio.mobile.app.heartlinefmkarawaci.article.FragmentCreateArticle;
+import com.beldetia.radio.mobile.app.heartlinefmkarawaci.main.PreferenceActivity;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import stubs.ApiServer;
+
+public class DrawerTest extends AppTestBase {
+
+    private static void click(MainActivity activity, String name) {
+        RecyclerView list = activity.findViewById(R.id.drawer_list);
+        int position = drawerNames(activity).indexOf(name);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        await(() -> true);
+    }
+
+    private JsonObject features() {
+        return server.settings.getAsJsonObject("features");
+    }
+
+    @Test
+    public void startListsTheItemsTheSettingsTurnOn() {
+        signIn("lia", "morning");
+        MainActivity activity = startApp();
+        assertEquals(Arrays.asList("Notifications", "Messages", "Activities", "Membership", "Preference",
+                "Referral", "Themes", "Tutorials", "Settings", "Terms and policies", "Professional account",
+                "Studio workspace", "Log out"), drawerNames(activity));
+    }
+
+    @Test
+    public void settingsOffHideTheirItems() {
+        for (String feature : features().keySet()) {
+            features().addProperty(feature, !feature.equals("showSwitchAccount"));
+        }
+        features().addProperty("showWorkspaceDrawer", false);
+        features().addProperty("showNotificationDrawer", false);
+        server.settings.addProperty("tutorUrl", "https://ab");
+        // a guest, then a session acting as another account, sees no professional account
+        assertEquals(Arrays.asList("Messages", "Activities", "Membership", "Preference", "Referral", "Themes",
+                "Settings", "Terms and policies", "Log out"), drawerNames(startApp()));
+        signIn("studio", "onair");
+        assertFalse(drawerNames(startApp()).contains("Professional account"));
+    }
+
+    @Test
+    public void eachItemOpensItsScreen() {
+        signIn("lia", "morning");
+        MainActivity activity = startApp();
+        for (String name : Arrays.asList("Notifications", "Messages", "Activities", "Referral", "Themes",
+                "Settings", "Terms and policies", "Professional account", "Studio workspace", "Tutorials")) {
+            click(activity, name);
+            assertEquals(name, activity.getTitle());
+            assertFalse(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+        }
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentCreateArticle);
+        click(activity, "Membership");
+        assertEquals(ActivityWebViewPayment.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(activity, "Preference");
+        assertEquals(PreferenceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void badgeShowsTheUnreadCount() {
+        AuthenticationUtils.getPreferences(getApplication()).edit().putInt("notify_count", 5).apply();
+        MainActivity activity = startApp();
+        RecyclerView list = activity.findViewById(R.id.drawer_list);
+        TextView badge = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.badge);
+        assertEquals("5", badge.getText().toString());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        activity.drawerAdapter.updateBadge(8);
+        assertEquals(8, activity.drawerAdapter.get(0).getBadgeCount());
+    }
+
+    @Test
+    public void resumePlayComesFirstOnceWhilePlaybackIsStopped() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        MainActivity activity = startApp();
+        View miniPlayer = activity.findViewById(R.id.mini_player);
+        miniPlayer.performClick();
+        await(() -> activity.getSvaraMediaPlayer().isPlaying());
+        assertEquals("Notifications", activity.drawerAdapter.get(0).getName());
+        miniPlayer.performClick();
+        await(() -> !activity.getSvaraMediaPlayer().isPlaying());
+        activity.drawerAdapter.addResumePlay();
+        assertEquals("Resume Play", activity.drawerAdapter.get(0).getName());
+        assertEquals("Notifications", activity.drawerAdapter.get(1).getName());
+        click(activity, "Resume Play");
+        assertTrue(activity.getSvaraMediaPlayer().isPlaying());
+        assertEquals("Notifications", activity.drawerAdapter.get(0).getName());
+    }
+
+    @Test
+    public void emptyOrFailedWorkspaceMenus() {
+        signIn("studio", "onair");
+        List<String> names = drawerNames(startApp());
+        assertEquals(Arrays.asList("Terms and policies", "Log out"), names.subList(names.size() - 2, names.size()));
+        server.tables.remove("menus");
+        assertFalse(drawerNames(startApp()).contains("Log out"));
+        assertEquals(getApplication().getString(R.string.network_failure), lastToast());
+    }
+
+    @Test
+    public void logOutEndsTheSessionAndStartsAgainAsAGuest() {
+        signIn("lia", "morning");
+        MainActivity activity = startApp();
+        click(activity, "Log out");
+        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertFalse(shadowOf(dialog).isCancelable());
+        await(() -> server.sessions.isEmpty() && AuthenticationUtils.isGuest(activity));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedLogOutDismissesTheDialog() {
+        signIn("lia", "morning");
+        MainActivity activity = startApp();
+        ApiServer.stop();
+        click(activity, "Log out");
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(AuthenticationUtils.isGuest(activity));
+    }
+}
