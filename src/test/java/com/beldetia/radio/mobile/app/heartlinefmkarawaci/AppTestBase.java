@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,6 +83,25 @@ public abstract class AppTestBase {
         await(() -> ShadowToast.shownToastCount() > 0 || AuthenticationUtils.getPreferences(activity)
                 .contains("app_settings") && drawerNames(activity).contains("Log out"));
         return activity;
+    }
+
+    /** Shows the fragment as the app does, and waits for its view. */
+    protected static <F extends BaseFragment> F open(BaseActivity activity, F fragment) {
+        activity.startFragment(fragment);
+        await(() -> fragment.getView() != null);
+        return fragment;
+    }
+
+    /** Taps the drawer row with that name. */
+    protected static void clickDrawerItem(MainActivity activity, String name) {
+        RecyclerView list = activity.findViewById(R.id.drawer_list);
+        int position = drawerNames(activity).indexOf(name);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        await(() -> true);
     }
 
     protected static List<String> drawerNames(MainActivity activity) {

@@ -33,17 +33,6 @@ import stubs.ApiServer;
 
 public class DrawerTest extends AppTestBase {
 
-    private static void click(MainActivity activity, String name) {
-        RecyclerView list = activity.findViewById(R.id.drawer_list);
-        int position = drawerNames(activity).indexOf(name);
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        await(() -> true);
-    }
-
     private JsonObject features() {
         return server.settings.getAsJsonObject("features");
     }
@@ -78,14 +67,14 @@ public class DrawerTest extends AppTestBase {
         MainActivity activity = startApp();
         for (String name : Arrays.asList("Notifications", "Messages", "Activities", "Referral", "Themes",
                 "Settings", "Terms and policies", "Professional account", "Studio workspace", "Tutorials")) {
-            click(activity, name);
+            clickDrawerItem(activity, name);
             assertEquals(name, activity.getTitle());
             assertFalse(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
         }
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentCreateArticle);
-        click(activity, "Membership");
+        clickDrawerItem(activity, "Membership");
         assertEquals(ActivityWebViewPayment.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        click(activity, "Preference");
+        clickDrawerItem(activity, "Preference");
         assertEquals(PreferenceActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -114,7 +103,7 @@ public class DrawerTest extends AppTestBase {
         activity.drawerAdapter.addResumePlay();
         assertEquals("Resume Play", activity.drawerAdapter.get(0).getName());
         assertEquals("Notifications", activity.drawerAdapter.get(1).getName());
-        click(activity, "Resume Play");
+        clickDrawerItem(activity, "Resume Play");
         assertTrue(activity.getSvaraMediaPlayer().isPlaying());
         assertEquals("Notifications", activity.drawerAdapter.get(0).getName());
     }
@@ -133,7 +122,7 @@ public class DrawerTest extends AppTestBase {
     public void logOutEndsTheSessionAndStartsAgainAsAGuest() {
         signIn("lia", "morning");
         MainActivity activity = startApp();
-        click(activity, "Log out");
+        clickDrawerItem(activity, "Log out");
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(dialog).isCancelable());
         await(() -> server.sessions.isEmpty() && AuthenticationUtils.isGuest(activity));
@@ -145,7 +134,7 @@ public class DrawerTest extends AppTestBase {
         signIn("lia", "morning");
         MainActivity activity = startApp();
         ApiServer.stop();
-        click(activity, "Log out");
+        clickDrawerItem(activity, "Log out");
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(AuthenticationUtils.isGuest(activity));
     }
