@@ -51,7 +51,6 @@ public class ApiServer {
     /** Stored files by path ("files/3-cover.jpg", "raw/4"). */
     public final Map<String, byte[]> files = new HashMap<>();
     public final List<String> reports = new ArrayList<>();
-    public final List<String> countlyRequests = new ArrayList<>();
     private int nextId;
 
     /**
@@ -105,12 +104,7 @@ public class ApiServer {
         votes.clear();
         files.clear();
         reports.clear();
-        countlyRequests.clear();
         nextId = 1;
-    }
-
-    public Map<String, JsonObject> table(String name) {
-        return tables.get(name);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -159,8 +153,7 @@ public class ApiServer {
                          String contentType, String base) {
         switch (path[0]) {
             case "i":
-                // Countly's requests: the query carries the events, or the body for a POST
-                countlyRequests.add(body.length > 0 ? new String(body, StandardCharsets.UTF_8) : String.valueOf(query));
+                // Countly's requests (sessions, views, events) are taken and not kept
                 return object("result", "Success");
             case "files":
             case "raw":
@@ -169,7 +162,7 @@ public class ApiServer {
                     return files.containsKey(key) ? files.get(key) : 404;
                 }
                 files.put(key, body);
-                if (find("videos", path[1]) != null) {
+                if (find("videos", path[1]) != null) { // a video's file sent raw
                     find("videos", path[1]).addProperty("url", base + key);
                 }
                 return 200;
@@ -188,7 +181,7 @@ public class ApiServer {
         String id = a.length > 1 ? a[1] : null;
         switch (route) {
             case "POST auth/login":
-                for (JsonObject u : table("users").values()) {
+                for (JsonObject u : tables.get("users").values()) {
                     if (u.get("username").getAsString().equals(string(in, "username"))
                             && u.get("password").getAsString().equals(string(in, "password"))) {
                         String token = UUID.randomUUID().toString();
@@ -204,7 +197,7 @@ public class ApiServer {
                 return settings;
             case "POST apps/drawer-menus":
                 JsonArray menus = new JsonArray();
-                for (JsonObject menu : table("menus").values()) {
+                for (JsonObject menu : tables.get("menus").values()) {
                     if (menu.get("userId").getAsString().equals(query.get("userId"))
                             && menu.get("platform").getAsString().equals(string(in, "platform"))) {
                         menus.add(menu);
@@ -252,19 +245,17 @@ public class ApiServer {
                 reports.add(user + ">" + id);
                 return 200;
             case "PUT feeds/*":
-                if (find("feeds", id) == null) {
-                    return 404;
+                JsonObject feed = find("feeds", id);
+                if (feed == null || string(in, "url").isEmpty()) {
+                    return feed == null ? 404 : 400;
                 }
-                if (string(in, "url").isEmpty()) {
-                    return 400;
-                }
-                find("feeds", id).addProperty("url", string(in, "url"));
-                return find("feeds", id);
+                feed.addProperty("url", string(in, "url"));
+                return feed;
             case "DELETE feeds/*":
-                if (table("feeds").remove(id) == null) {
+                if (tables.get("feeds").remove(id) == null) {
                     return 404;
                 }
-                for (JsonObject owner : table("accounts").values()) {
+                for (JsonObject owner : tables.get("accounts").values()) {
                     if (owner.has("feedId") && owner.get("feedId").getAsString().equals(id)) {
                         owner.remove("feedId");
                     }
@@ -300,7 +291,7 @@ public class ApiServer {
                 JsonObject created = in.deepCopy();
                 created.addProperty("id", String.valueOf(nextId++));
                 created.addProperty("ownerId", user);
-                table(a[0]).put(created.get("id").getAsString(), created);
+                tables.get(a[0]).put(created.get("id").getAsString(), created);
                 if (a[0].equals("uploads")) {
                     return created;
                 }
@@ -311,22 +302,23 @@ public class ApiServer {
             case "GET videos/*":
                 return orNotFound(find(a[0], id));
             case "PUT uploads/*":
-                if (find("uploads", id) == null) {
+                JsonObject upload = find("uploads", id);
+                if (upload == null) {
                     return 404;
                 }
                 for (String field : in.keySet()) {
                     if (!field.matches("id|ownerId")) {
-                        find("uploads", id).add(field, in.get(field));
+                        upload.add(field, in.get(field));
                     }
                 }
-                return find("uploads", id);
+                return upload;
             case "DELETE uploads/*":
-                return table("uploads").remove(id) != null ? 200 : 404;
+                return tables.get("uploads").remove(id) != null ? 200 : 404;
             case "DELETE videos/*":
-                return orNotFound(table("videos").remove(id));
+                return orNotFound(tables.get("videos").remove(id));
             case "GET accounts/*/videos":
                 List<JsonObject> owned = new ArrayList<>();
-                for (JsonObject v : table("videos").values()) {
+                for (JsonObject v : tables.get("videos").values()) {
                     if (v.get("ownerId").getAsString().equals(id)) {
                         owned.add(v);
                     }

@@ -67,9 +67,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         });
 
-        // A fragment's hooks apply once it has read its arguments (onCreate) and before its view
-        // exists, so that the view may still override them (forceHidePlayer). After a pop, the
-        // fragment shown again applies its hooks once more.
+        // Hooks apply after the fragment's onCreate (its arguments read) and before its view,
+        // which may still override them (forceHidePlayer); after a pop, again for the one shown.
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override

@@ -9,17 +9,17 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.AuthenticationUtils;
-import com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.model.Session;
+import com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.ServiceGenerator;
+import com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.model.LoginRequest;
+import com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.services.AppService;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.navigationDrawer.DrawerAdapter;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.navigationDrawer.MainActivity;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,11 +41,6 @@ public abstract class AppTestBase {
         server = ApiServer.start();
     }
 
-    @After
-    public void stopServerIfStopped() throws Exception {
-        ApiServer.start();
-    }
-
     /** Runs the main looper until the condition holds, while the stand-in answers. */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -62,18 +57,9 @@ public abstract class AppTestBase {
     }
 
     /** Signs in through the stand-in, as the login screen does. */
-    protected void signIn(String username, String password) {
-        JsonObject session = new JsonObject();
-        for (JsonObject user : server.table("users").values()) {
-            if (user.get("username").getAsString().equals(username)) {
-                String token = "token-" + username;
-                server.sessions.put(token, user.get("id").getAsString());
-                session.addProperty("token", token);
-                session.addProperty("appUserId", user.get("id").getAsString());
-                session.addProperty("accountId", user.get("accountId").getAsString());
-            }
-        }
-        AuthenticationUtils.saveSession(SvaraApplication.getAppContext(), new Gson().fromJson(session, Session.class));
+    protected static void signIn(String username, String password) throws IOException {
+        AuthenticationUtils.saveSession(getApplication(), ServiceGenerator.createServiceWithAuth(AppService.class,
+                getApplication()).login(new LoginRequest(username, password)).execute().body());
     }
 
     /** The launcher, once the API's settings have arrived. */

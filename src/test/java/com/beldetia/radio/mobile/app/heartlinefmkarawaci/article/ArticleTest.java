@@ -30,11 +30,11 @@ public class ArticleTest extends AppTestBase {
     }
 
     @Test
-    public void showsTheArticleByIdOrLink() {
+    public void showsTheArticleByIdOrLink() throws Exception {
         signIn("lia", "morning");
         MainActivity activity = startApp();
         assertEquals("https://articles.portal.example/101", loadedUrl(open(activity, ArticleView.newInstance("Notes", "101"))));
-        assertEquals("token=token-lia", CookieManager.getInstance().getCookie("articles.portal.example"));
+        assertEquals("token=" + AuthenticationUtils.getToken(activity), CookieManager.getInstance().getCookie("articles.portal.example"));
         assertEquals("Notes", activity.getTitle());
         assertEquals("https://articles.portal.example/a%3Fb", loadedUrl(open(activity, ArticleView.newInstance("Q", "a?b"))));
         assertEquals("https://about.portal.example/x", loadedUrl(open(activity, ArticleView.newInstance("https://about.portal.example/x"))));
@@ -46,7 +46,7 @@ public class ArticleTest extends AppTestBase {
     }
 
     @Test
-    public void shareSendsTheFetchedArticle() {
+    public void shareSendsTheFetchedArticleAndNothingWhenTheFetchFails() throws Exception {
         signIn("lia", "morning");
         MainActivity activity = startApp();
         open(activity, ArticleView.newInstance("Notes", "101")).binding.fabShare.performClick();
@@ -55,12 +55,7 @@ public class ArticleTest extends AppTestBase {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Read this article: Morning show notes by Heartline Radio in Heartline FM Karawaci\n"
                 + "https://share.portal.example/article/101?source=" + activity.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
-    }
 
-    @Test
-    public void failedFetchSendsNothing() {
-        signIn("lia", "morning");
-        MainActivity activity = startApp();
         open(activity, ArticleView.newInstance("Gone", "999")).binding.fabShare.performClick();
         await(() -> lastToast() != null);
         assertEquals(activity.getString(R.string.network_failure), lastToast());

@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.AppTestBase;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.R;
+import com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.AuthenticationUtils;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.model.entity.Article;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.navigationDrawer.MainActivity;
 import com.google.gson.Gson;
@@ -47,7 +48,7 @@ public class WebPageTest extends AppTestBase {
     private WebView webView;
     private final List<Uri[]> answers = new ArrayList<>();
 
-    private FragmentCreateArticle openTutorials() {
+    private FragmentCreateArticle openTutorials() throws Exception {
         signIn("lia", "morning");
         activity = startApp();
         clickDrawerItem(activity, "Tutorials");
@@ -86,10 +87,10 @@ public class WebPageTest extends AppTestBase {
     }
 
     @Test
-    public void loadsThePageWithCookiesAndShowsTheSpinnerWhileLoading() {
+    public void loadsThePageWithCookiesAndShowsTheSpinnerWhileLoading() throws Exception {
         FragmentCreateArticle page = openTutorials();
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
-        assertEquals("token=token-lia; appId=u1", CookieManager.getInstance().getCookie("articles.svara.id"));
+        assertEquals("token=" + AuthenticationUtils.getToken(activity) + "; appId=u1", CookieManager.getInstance().getCookie("articles.svara.id"));
         assertEquals(View.GONE, activity.findViewById(R.id.mini_player).getVisibility());
         View spinner = page.getView().findViewById(R.id.spin_kit);
         shadowOf(webView).getWebViewClient().onPageStarted(webView, PAGE, null);
@@ -107,7 +108,7 @@ public class WebPageTest extends AppTestBase {
     }
 
     @Test
-    public void confirmIsAnsweredByOkCancelOrBack() {
+    public void confirmIsAnsweredByOkCancelOrBack() throws Exception {
         openTutorials();
         List<Boolean> confirmed = new ArrayList<>();
         for (int button : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, 0}) {
@@ -151,7 +152,7 @@ public class WebPageTest extends AppTestBase {
     }
 
     @Test
-    public void permissionsOnlyForThePagesOwnOrigin() {
+    public void permissionsOnlyForThePagesOwnOrigin() throws Exception {
         openTutorials();
         assertTrue(granted("https://tutorials.portal.example:443/other"));
         assertFalse(granted("https://elsewhere.example"));
@@ -160,7 +161,7 @@ public class WebPageTest extends AppTestBase {
     }
 
     @Test
-    public void backStepsBackAndAnAdditionalFeaturesPostClosesTheScreen() {
+    public void backStepsBackAndAnAdditionalFeaturesPostClosesTheScreen() throws Exception {
         openTutorials();
         shadowOf(webView).setCanGoBack(true);
         // the engine hands the key to the WebView's key listener

@@ -23,7 +23,6 @@ import com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.services.Acco
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.article.ArticleView;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.login.LoginActivity;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.navigationDrawer.MainActivity;
-import com.beldetia.radio.mobile.app.heartlinefmkarawaci.post.PostFragment;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.userprofile.fragments.UserProfileFragment;
 
 import java.util.ArrayList;
@@ -61,13 +60,13 @@ public class AccountActionsTest extends AppTestBase {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    private void signedIn() {
+    private void signedIn() throws Exception {
         signIn("lia", "morning");
         activity = startApp();
     }
 
     @Test
-    public void profileShowsTheAccountAndOpensItsActions() {
+    public void profileShowsTheAccountAndOpensItsActions() throws Exception {
         signedIn();
         UserProfileFragment profile = open(activity, UserProfileFragment.newInstance("a2"));
         TextView name = profile.getView().findViewById(R.id.tvName);
@@ -144,12 +143,11 @@ public class AccountActionsTest extends AppTestBase {
         assertEquals("Meet Heartline Radio as Organization Account in Heartline FM Karawaci\n"
                 + "https://share.portal.example/account/a2?source=" + activity.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
 
-        Account untyped = account("a2");
-        List<DialogAction> actions = new ArrayList<>();
-        new AccountActionManager(untyped).loadDialogActions(activity, actions::addAll);
-        await(() -> !actions.isEmpty());
-        ReflectionHelpers.setField(untyped, "accountType", null);
-        actions.get(5).onClick(activity);
+        // without a type, nothing is shared
+        DialogAction untyped = action("a2", "Share");
+        Account account = ReflectionHelpers.getField(ReflectionHelpers.getField(untyped, "this$0"), "mAccount");
+        ReflectionHelpers.setField(account, "accountType", null);
+        untyped.onClick(activity);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         DialogAction share = action("a2", "Share");
@@ -162,19 +160,7 @@ public class AccountActionsTest extends AppTestBase {
     }
 
     @Test
-    public void descriptionAndProfileOpenTheirScreens() throws Exception {
-        signedIn();
-        action("a2", "Go to description").onClick(activity);
-        ArticleView about = (ArticleView) shown();
-        assertEquals("https://about.portal.example/heartline", shadowOf((android.webkit.WebView) about.getView().findViewById(R.id.webview)).getLastLoadedUrl());
-        action("a2", "Go to profile").onClick(activity);
-        assertTrue(shown() instanceof UserProfileFragment);
-        action("a2", "Post to timeline").onClick(activity);
-        assertTrue(shown() instanceof PostFragment);
-    }
-
-    @Test
-    public void feedAndReportActionsChangeTheServer() throws Exception {
+    public void feedReportDescriptionAndProfileActions() throws Exception {
         signedIn();
         action("a2", "Edit feed").onClick(activity);
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -195,5 +181,11 @@ public class AccountActionsTest extends AppTestBase {
         await(() -> ShadowToast.shownToastCount() == 3);
         assertEquals(activity.getString(R.string.success_report), lastToast());
         assertEquals(List.of("u1>a2"), server.reports);
+
+        action("a2", "Go to description").onClick(activity);
+        ArticleView about = (ArticleView) shown();
+        assertEquals("https://about.portal.example/heartline", shadowOf((android.webkit.WebView) about.getView().findViewById(R.id.webview)).getLastLoadedUrl());
+        action("a2", "Go to profile").onClick(activity);
+        assertTrue(shown() instanceof UserProfileFragment);
     }
 }

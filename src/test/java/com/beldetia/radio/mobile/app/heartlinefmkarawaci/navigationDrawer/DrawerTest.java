@@ -38,7 +38,7 @@ public class DrawerTest extends AppTestBase {
     }
 
     @Test
-    public void startListsTheItemsTheSettingsTurnOn() {
+    public void startListsTheItemsTheSettingsTurnOn() throws Exception {
         signIn("lia", "morning");
         MainActivity activity = startApp();
         assertEquals(Arrays.asList("Notifications", "Messages", "Activities", "Membership", "Preference",
@@ -47,7 +47,7 @@ public class DrawerTest extends AppTestBase {
     }
 
     @Test
-    public void settingsOffHideTheirItems() {
+    public void settingsOffHideTheirItems() throws Exception {
         for (String feature : features().keySet()) {
             features().addProperty(feature, !feature.equals("showSwitchAccount"));
         }
@@ -62,7 +62,7 @@ public class DrawerTest extends AppTestBase {
     }
 
     @Test
-    public void eachItemOpensItsScreen() {
+    public void eachItemOpensItsScreen() throws Exception {
         signIn("lia", "morning");
         MainActivity activity = startApp();
         for (String name : Arrays.asList("Notifications", "Messages", "Activities", "Referral", "Themes",
@@ -109,7 +109,7 @@ public class DrawerTest extends AppTestBase {
     }
 
     @Test
-    public void emptyOrFailedWorkspaceMenus() {
+    public void emptyOrFailedWorkspaceMenus() throws Exception {
         signIn("studio", "onair");
         List<String> names = drawerNames(startApp());
         assertEquals(Arrays.asList("Terms and policies", "Log out"), names.subList(names.size() - 2, names.size()));
@@ -119,7 +119,7 @@ public class DrawerTest extends AppTestBase {
     }
 
     @Test
-    public void logOutEndsTheSessionAndStartsAgainAsAGuest() {
+    public void logOutEndsTheSessionAndStartsAgainAsAGuest() throws Exception {
         signIn("lia", "morning");
         MainActivity activity = startApp();
         clickDrawerItem(activity, "Log out");
@@ -130,7 +130,7 @@ public class DrawerTest extends AppTestBase {
     }
 
     @Test
-    public void failedLogOutDismissesTheDialog() {
+    public void failedLogOutDismissesTheDialog() throws Exception {
         signIn("lia", "morning");
         MainActivity activity = startApp();
         ApiServer.stop();

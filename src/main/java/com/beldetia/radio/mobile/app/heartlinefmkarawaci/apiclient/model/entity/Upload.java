@@ -3,8 +3,6 @@ package com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.model.entity
 public class Upload {
     private String id;
     private String name;
-    private String audioUrl;
-    private String coverArtUrl;
 
     public String getId() {
         return id;
@@ -16,21 +14,5 @@ public class Upload {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getAudioUrl() {
-        return audioUrl;
-    }
-
-    public void setAudioUrl(String audioUrl) {
-        this.audioUrl = audioUrl;
-    }
-
-    public String getCoverArtUrl() {
-        return coverArtUrl;
-    }
-
-    public void setCoverArtUrl(String coverArtUrl) {
-        this.coverArtUrl = coverArtUrl;
     }
 }

@@ -4,7 +4,6 @@ public class Video {
     private String id;
     private String name;
     private String url;
-    private String coverUrl;
 
     public String getId() {
         return id;
@@ -16,9 +15,5 @@ public class Video {
 
     public String getUrl() {
         return url;
-    }
-
-    public String getCoverUrl() {
-        return coverUrl;
     }
 }
