@@ -51,6 +51,8 @@ public class ApiServer {
     /** Stored files by path ("files/3-cover.jpg", "raw/4"). */
     public final Map<String, byte[]> files = new HashMap<>();
     public final List<String> reports = new ArrayList<>();
+    /** The events of Countly's requests, as sent. */
+    public final List<JsonObject> events = new ArrayList<>();
     private int nextId;
 
     /**
@@ -104,6 +106,7 @@ public class ApiServer {
         votes.clear();
         files.clear();
         reports.clear();
+        events.clear();
         nextId = 1;
     }
 
@@ -153,7 +156,13 @@ public class ApiServer {
                          String contentType, String base) {
         switch (path[0]) {
             case "i":
-                // Countly's requests (sessions, views, events) are taken and not kept
+                // Countly's requests (sessions, views, events): the query, or a POST's body
+                if (method.equals("POST")) {
+                    query = query(new String(body, StandardCharsets.UTF_8));
+                }
+                for (JsonElement event : JsonParser.parseString(query.getOrDefault("events", "[]")).getAsJsonArray()) {
+                    events.add(event.getAsJsonObject());
+                }
                 return object("result", "Success");
             case "files":
             case "raw":

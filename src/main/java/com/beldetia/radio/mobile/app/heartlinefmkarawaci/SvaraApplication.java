@@ -18,6 +18,6 @@ public class SvaraApplication extends Application {
         super.onCreate();
         appContext = getApplicationContext();
         Countly.sharedInstance().init(new CountlyConfig(this, getString(R.string.countly_app_key),
-                getString(R.string.countly_server_url)));
+                getString(R.string.countly_server_url)).setEventQueueSizeToSend(1));
     }
 }

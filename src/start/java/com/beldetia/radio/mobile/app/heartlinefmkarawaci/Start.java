@@ -20,9 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * The app's start under Robolectric, with the API stand-in from stubs/: opens the drawer, prints
- * its items and the view tree, and on x86 writes target/start.png (Robolectric's native graphics
- * have no Arm library here). Not part of the test run: mvn -q test -Dtest=Start -Dstart
+ * The app's start, as the README's Start section says: mvn -q test -Dtest=Start -Dstart
  */
 public class Start extends AppTestBase {
     @Test

@@ -18,6 +18,7 @@ import com.beldetia.radio.mobile.app.heartlinefmkarawaci.navigationDrawer.MainAc
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -29,9 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.ApiServer;
 
-/**
- * Starts the API stand-in for each test, and drives the app from its start.
- */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected ApiServer server;
@@ -41,28 +39,26 @@ public abstract class AppTestBase {
         server = ApiServer.start();
     }
 
-    /** Runs the main looper until the condition holds, while the stand-in answers. */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            LockSupport.parkNanos(5000000);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Signs in through the stand-in, as the login screen does. */
     protected static void signIn(String username, String password) throws IOException {
         AuthenticationUtils.saveSession(getApplication(), ServiceGenerator.createServiceWithAuth(AppService.class,
                 getApplication()).login(new LoginRequest(username, password)).execute().body());
     }
 
-    /** The launcher, once the API's settings have arrived. */
+    protected MainActivity startSignedIn() throws IOException {
+        signIn("lia", "morning");
+        return startApp();
+    }
+
     protected MainActivity startApp() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the drawer is complete once the settings arrived and Log out (last) is in, or a call failed
@@ -71,14 +67,12 @@ public abstract class AppTestBase {
         return activity;
     }
 
-    /** Shows the fragment as the app does, and waits for its view. */
     protected static <F extends BaseFragment> F open(BaseActivity activity, F fragment) {
         activity.startFragment(fragment);
         await(() -> fragment.getView() != null);
         return fragment;
     }
 
-    /** Taps the drawer row with that name. */
     protected static void clickDrawerItem(MainActivity activity, String name) {
         RecyclerView list = activity.findViewById(R.id.drawer_list);
         int position = drawerNames(activity).indexOf(name);

@@ -1,9 +1,6 @@
 package com.beldetia.radio.mobile.app.heartlinefmkarawaci.article;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,8 +28,7 @@ public class ArticleTest extends AppTestBase {
 
     @Test
     public void showsTheArticleByIdOrLink() throws Exception {
-        signIn("lia", "morning");
-        MainActivity activity = startApp();
+        MainActivity activity = startSignedIn();
         assertEquals("https://articles.portal.example/101", loadedUrl(open(activity, ArticleView.newInstance("Notes", "101"))));
         assertEquals("token=" + AuthenticationUtils.getToken(activity), CookieManager.getInstance().getCookie("articles.portal.example"));
         assertEquals("Notes", activity.getTitle());
@@ -47,8 +43,7 @@ public class ArticleTest extends AppTestBase {
 
     @Test
     public void shareSendsTheFetchedArticleAndNothingWhenTheFetchFails() throws Exception {
-        signIn("lia", "morning");
-        MainActivity activity = startApp();
+        MainActivity activity = startSignedIn();
         open(activity, ArticleView.newInstance("Notes", "101")).binding.fabShare.performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent send = shadowOf(activity).getNextStartedActivity();

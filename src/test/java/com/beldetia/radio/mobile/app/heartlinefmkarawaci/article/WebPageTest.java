@@ -1,10 +1,6 @@
 package com.beldetia.radio.mobile.app.heartlinefmkarawaci.article;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +12,6 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.JsResult;
 import android.webkit.PermissionRequest;
-import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -49,8 +44,7 @@ public class WebPageTest extends AppTestBase {
     private final List<Uri[]> answers = new ArrayList<>();
 
     private FragmentCreateArticle openTutorials() throws Exception {
-        signIn("lia", "morning");
-        activity = startApp();
+        activity = startSignedIn();
         clickDrawerItem(activity, "Tutorials");
         FragmentCreateArticle page = (FragmentCreateArticle) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         webView = page.getView().findViewById(R.id.webview);

@@ -1,9 +1,6 @@
 package com.beldetia.radio.mobile.app.heartlinefmkarawaci.dialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -43,7 +40,6 @@ public class AccountActionsTest extends AppTestBase {
         return ServiceGenerator.createServiceWithAuth(AccountsService.class, activity).getAccount(id).execute().body();
     }
 
-    /** The account's actions as the dialog lists them, once the follow check returned. */
     private List<DialogAction> actions(String id) throws Exception {
         List<DialogAction> actions = new ArrayList<>();
         new AccountActionManager(account(id)).loadDialogActions(activity, actions::addAll);
@@ -61,8 +57,7 @@ public class AccountActionsTest extends AppTestBase {
     }
 
     private void signedIn() throws Exception {
-        signIn("lia", "morning");
-        activity = startApp();
+        activity = startSignedIn();
     }
 
     @Test

@@ -1,10 +1,6 @@
 package com.beldetia.radio.mobile.app.heartlinefmkarawaci.music;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,8 +30,7 @@ public class EditMusicTest extends AppTestBase {
     private EditMusicFragment screen;
 
     private void open(String id, String albumId) throws Exception {
-        signIn("lia", "morning");
-        activity = startApp();
+        activity = startSignedIn();
         JsonObject music = server.find("musics", "m1").deepCopy();
         music.addProperty("id", id);
         music.addProperty("albumId", albumId);

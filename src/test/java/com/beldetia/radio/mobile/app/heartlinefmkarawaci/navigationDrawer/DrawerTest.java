@@ -1,9 +1,6 @@
 package com.beldetia.radio.mobile.app.heartlinefmkarawaci.navigationDrawer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
@@ -39,8 +36,7 @@ public class DrawerTest extends AppTestBase {
 
     @Test
     public void startListsTheItemsTheSettingsTurnOn() throws Exception {
-        signIn("lia", "morning");
-        MainActivity activity = startApp();
+        MainActivity activity = startSignedIn();
         assertEquals(Arrays.asList("Notifications", "Messages", "Activities", "Membership", "Preference",
                 "Referral", "Themes", "Tutorials", "Settings", "Terms and policies", "Professional account",
                 "Studio workspace", "Log out"), drawerNames(activity));
@@ -63,8 +59,7 @@ public class DrawerTest extends AppTestBase {
 
     @Test
     public void eachItemOpensItsScreen() throws Exception {
-        signIn("lia", "morning");
-        MainActivity activity = startApp();
+        MainActivity activity = startSignedIn();
         for (String name : Arrays.asList("Notifications", "Messages", "Activities", "Referral", "Themes",
                 "Settings", "Terms and policies", "Professional account", "Studio workspace", "Tutorials")) {
             clickDrawerItem(activity, name);
@@ -120,8 +115,7 @@ public class DrawerTest extends AppTestBase {
 
     @Test
     public void logOutEndsTheSessionAndStartsAgainAsAGuest() throws Exception {
-        signIn("lia", "morning");
-        MainActivity activity = startApp();
+        MainActivity activity = startSignedIn();
         clickDrawerItem(activity, "Log out");
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(dialog).isCancelable());
@@ -131,8 +125,7 @@ public class DrawerTest extends AppTestBase {
 
     @Test
     public void failedLogOutDismissesTheDialog() throws Exception {
-        signIn("lia", "morning");
-        MainActivity activity = startApp();
+        MainActivity activity = startSignedIn();
         ApiServer.stop();
         clickDrawerItem(activity, "Log out");
         await(() -> !ShadowDialog.getLatestDialog().isShowing());

@@ -1,9 +1,6 @@
 package com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.services;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.AppTestBase;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.ServiceGenerator;
