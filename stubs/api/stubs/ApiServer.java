@@ -55,9 +55,7 @@ public class ApiServer {
     public final List<JsonObject> events = new ArrayList<>();
     private int nextId;
 
-    /**
-     * Starts the server once, or resets the running one to the data file.
-     */
+    /** Starts the server once, or resets the running one to the data file. */
     public static synchronized ApiServer start() throws IOException {
         if (running == null) {
             running = new ApiServer();
@@ -66,9 +64,7 @@ public class ApiServer {
         return running;
     }
 
-    /**
-     * Stops the server, so that calls fail as they do without a network.
-     */
+    /** Stops the server, so that calls fail as they do without a network. */
     public static synchronized void stop() {
         if (running != null) {
             running.server.stop(0);
@@ -149,9 +145,7 @@ public class ApiServer {
         return query;
     }
 
-    /**
-     * Answers one request: an Integer is a status without a body, byte[] a file, else JSON.
-     */
+    /** Answers one request: an Integer is a status without a body, byte[] a file, else JSON. */
     private Object route(String method, String[] path, Map<String, String> query, byte[] body, String user,
                          String contentType, String base) {
         switch (path[0]) {

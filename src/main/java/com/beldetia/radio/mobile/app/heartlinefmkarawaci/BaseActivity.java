@@ -89,16 +89,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         applyFragment(null);
     }
 
-    /**
-     * Called when playback starts or stops.
-     */
+    /** Called when playback starts or stops. */
     protected void onPlaybackChanged(boolean playing) {
         miniPlayer.setText(playing ? R.string.stop : R.string.play);
     }
 
-    /**
-     * Applies the hooks of the fragment shown, or the main screen's defaults for null.
-     */
+    /** Applies the hooks of the fragment shown, or the main screen's defaults for null. */
     private void applyFragment(@Nullable BaseFragment fragment) {
         boolean main = fragment == null;
         setTitle(main ? getString(R.string.app_name) : fragment.getFragmentTitle(this));
@@ -122,9 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return super.onPrepareOptionsMenu(menu);
     }
 
-    /**
-     * Shows the fragment in the content container, on the back stack.
-     */
+    /** Shows the fragment in the content container, on the back stack. */
     public void startFragment(BaseFragment fragment) {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.container, fragment)
@@ -145,9 +139,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         miniPlayer.setVisibility(View.GONE);
     }
 
-    /**
-     * The number of unread notifications.
-     */
+    /** The number of unread notifications. */
     public int getNotifyCount() {
         return AuthenticationUtils.getPreferences(this).getInt("notify_count", 0);
     }

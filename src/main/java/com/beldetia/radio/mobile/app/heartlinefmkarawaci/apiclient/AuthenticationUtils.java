@@ -19,9 +19,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * The session (kept in the app's preferences) and the app settings that depend on it.
- */
+/** The session (kept in the app's preferences) and the app settings that depend on it. */
 public class AuthenticationUtils {
     private static final String TOKEN = "token";
     private static final String APP_USER_ID = "app_user_id";
@@ -53,9 +51,7 @@ public class AuthenticationUtils {
         return getPreferences(context).getString(APP_USER_ID, null);
     }
 
-    /**
-     * True while the session acts as the user's own account, not as another account.
-     */
+    /** True while the session acts as the user's own account, not as another account. */
     public static boolean isMe(Context context) {
         String appUserId = getLoggeInAppUserId(context);
         return appUserId != null && appUserId.equals(getPreferences(context).getString(ACCOUNT_ID, null));

@@ -33,16 +33,12 @@ public class ImageChooser {
         return File.createTempFile("IMG_", ".jpg", dir);
     }
 
-    /**
-     * An empty file for the camera to write into.
-     */
+    /** An empty file for the camera to write into. */
     public File createImageFile() throws IOException {
         return newImageFile(fragment.requireContext());
     }
 
-    /**
-     * Copies the content behind uri into a file of its own.
-     */
+    /** Copies the content behind uri into a file of its own. */
     public static File getFile(Context context, Uri uri) throws IOException {
         File file = newImageFile(context);
         try (InputStream in = context.getContentResolver().openInputStream(uri);

@@ -44,12 +44,15 @@ public class ArticleTest extends AppTestBase {
     @Test
     public void shareSendsTheFetchedArticleAndNothingWhenTheFetchFails() throws Exception {
         MainActivity activity = startSignedIn();
-        open(activity, ArticleView.newInstance("Notes", "101")).binding.fabShare.performClick();
+        var quiz = server.find("articles", "101").deepCopy();
+        quiz.addProperty("id", "q?77");
+        server.tables.get("articles").put("q?77", quiz);
+        open(activity, ArticleView.newInstance("Notes", "q?77")).binding.fabShare.performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent send = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Read this article: Morning show notes by Heartline Radio in Heartline FM Karawaci\n"
-                + "https://share.portal.example/article/101?source=" + activity.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
+                + "https://share.portal.example/article/q?77?source=" + activity.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
 
         open(activity, ArticleView.newInstance("Gone", "999")).binding.fabShare.performClick();
         await(() -> lastToast() != null);

@@ -9,5 +9,5 @@ import retrofit2.http.Path;
 public interface ArticleService {
 
     @GET("articles/{id}")
-    Call<Article> getArticleById(@Path("id") String id);
+    Call<Article> getArticleById(@Path(value = "id", encoded = true) String id);
 }
