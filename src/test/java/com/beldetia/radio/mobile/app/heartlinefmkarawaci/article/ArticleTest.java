@@ -15,6 +15,7 @@ import com.beldetia.radio.mobile.app.heartlinefmkarawaci.R;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.AuthenticationUtils;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.login.LoginActivity;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.navigationDrawer.MainActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,7 +45,7 @@ public class ArticleTest extends AppTestBase {
     @Test
     public void shareSendsTheFetchedArticleAndNothingWhenTheFetchFails() throws Exception {
         MainActivity activity = startSignedIn();
-        var quiz = server.find("articles", "101").deepCopy();
+        JsonObject quiz = server.find("articles", "101").deepCopy();
         quiz.addProperty("id", "q?77");
         server.tables.get("articles").put("q?77", quiz);
         open(activity, ArticleView.newInstance("Notes", "q?77")).binding.fabShare.performClick();
