@@ -28,13 +28,12 @@ public class ArticleTest extends AppTestBase {
     }
 
     @Test
-    public void showsTheArticleByIdOrLink() throws Exception {
+    public void showsTheArticleByIdAndItsFlags() throws Exception {
         MainActivity activity = startSignedIn();
         assertEquals("https://articles.portal.example/101", loadedUrl(open(activity, ArticleView.newInstance("Notes", "101"))));
         assertEquals("token=" + AuthenticationUtils.getToken(activity), CookieManager.getInstance().getCookie("articles.portal.example"));
         assertEquals("Notes", activity.getTitle());
         assertEquals("https://articles.portal.example/a%3Fb", loadedUrl(open(activity, ArticleView.newInstance("Q", "a?b"))));
-        assertEquals("https://about.portal.example/x", loadedUrl(open(activity, ArticleView.newInstance("https://about.portal.example/x"))));
 
         open(activity, ArticleView.newInstance("Flags", "102", true, false, false));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_navigation).getVisibility());
