@@ -114,9 +114,9 @@ public class FragmentCreateArticle extends BaseFragment {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        fileCallback.onReceiveValue(new Uri[]{Uri.fromFile(mCoverArtData)});
-                        fileCallback = null;
                     }
+                    fileCallback.onReceiveValue(result ? new Uri[]{Uri.fromFile(mCoverArtData)} : null);
+                    fileCallback = null;
                 });
 
         // Registers a photo picker activity launcher in single-select mode.
@@ -130,9 +130,9 @@ public class FragmentCreateArticle extends BaseFragment {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                fileCallback.onReceiveValue(new Uri[]{Uri.fromFile(mCoverArtData)});
-                fileCallback = null;
             }
+            fileCallback.onReceiveValue(uri != null ? new Uri[]{Uri.fromFile(mCoverArtData)} : null);
+            fileCallback = null;
         });
         // Cookies are set here, before onCreateView loads id, so the first request already carries
         // the token and appId.
@@ -287,8 +287,8 @@ public class FragmentCreateArticle extends BaseFragment {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
 
-                // This callback is answered later by the takePicture or pickMedia result. Those
-                // results then clear it, so one request gets one answer.
+                // This callback is answered later by the takePicture or pickMedia result, or by the
+                // dialog's cancel. Those then clear it, so one request gets one answer.
                 fileCallback = filePathCallback;
 
                 String accept_types[] = fileChooserParams.getAcceptTypes();
@@ -408,6 +408,10 @@ public class FragmentCreateArticle extends BaseFragment {
                         }
                     }
                 });
+        builder.setOnCancelListener(dialog -> {
+            fileCallback.onReceiveValue(null);
+            fileCallback = null;
+        });
         // Create the AlertDialog object and return it
 
         builder.create();

@@ -39,7 +39,7 @@ public class AccountActionManager extends DialogActionManager {
 
         // Only organization accounts get a description entry, and it comes before the profile
         // entry.
-        if (mAccount.getAccountType().getName().equals("Organization"))
+        if (mAccount.getAccountType() != null && mAccount.getAccountType().getName().equals("Organization"))
             dialogActions.add(new GoToDescription());
 
         dialogActions.add(new GoToProfile());
@@ -92,7 +92,7 @@ public class AccountActionManager extends DialogActionManager {
 
     @Override
     public String getSecondLIne(Context context) {
-        return mAccount.getUsername();
+        return mAccount.getFullName();
     }
 
     

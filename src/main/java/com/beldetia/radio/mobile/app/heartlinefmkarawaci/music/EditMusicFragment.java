@@ -180,12 +180,12 @@ public class EditMusicFragment extends BaseEditFragment {
             .setUploadResult(new UploadHelper.UploadResult() {
                 @Override
                 public void onSuccess(String fileUrl) {
-                    // After an upload the edit runs only when a music exists. Otherwise only the
-                    // processing flag is cleared.
                     if (mMusic != null) {
                         editMusic(fileUrl);
+                    } else {
+                        dialogUploadProgress.dismiss();
+                        mProcessing = false;
                     }
-                    mProcessing = false;
                 }
 
                 @Override
@@ -208,6 +208,11 @@ public class EditMusicFragment extends BaseEditFragment {
      * only when non-empty, so an empty field leaves that value unset in the request.
      */
     private void editMusic(String coverImage){
+        if (mMusic == null) {
+            dialogUploadProgress.dismiss();
+            mProcessing = false;
+            return;
+        }
         dialogUploadProgress.tag(mMusic.getName(),"Updating");
         MusicRequest musicRequest = new MusicRequest();
         AlbumRequest newAlbum= new AlbumRequest();
@@ -228,6 +233,9 @@ public class EditMusicFragment extends BaseEditFragment {
             @Override
             public void onResponse(@NonNull Call<Music> call, @NonNull Response<Music> response) {
                 if (response.isSuccessful()) {
+                    if (musicListener != null) {
+                        musicListener.onEdited(response.body(), position);
+                    }
                     mAlbumService.editAlbum(mMusic.getAlbumId(), newAlbum).enqueue(new Callback<Album>() {
                         @Override
                         public void onResponse(@NonNull Call<Album> call, @NonNull Response<Album> response) {
@@ -236,7 +244,7 @@ public class EditMusicFragment extends BaseEditFragment {
                                     getBaseActivity().finishFragment(EditMusicFragment.this);
                                 }
 
-                            }else{
+                            }else if (getContext() != null) {
                                 Toast.makeText(getContext(), getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
                             }
 
@@ -249,17 +257,18 @@ public class EditMusicFragment extends BaseEditFragment {
                             if (getContext() != null) {
                                 Toast.makeText(getContext(), getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
                             }
+                            mProcessing=false;
                             dialogUploadProgress.dismiss();
                         }
                     });
 
                 }else{
-                    Toast.makeText(getContext(), getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
+                    if (getContext() != null) {
+                        Toast.makeText(getContext(), getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
+                    }
+                    mProcessing=false;
+                    dialogUploadProgress.dismiss();
                 }
-                // These lines run on every music response, including success. They run right after
-                // the album call is enqueued, before that call returns.
-                mProcessing=false;
-                dialogUploadProgress.dismiss();
             }
 
             @Override
@@ -267,6 +276,7 @@ public class EditMusicFragment extends BaseEditFragment {
                 if (getContext() != null) {
                     Toast.makeText(getContext(), getString(R.string.network_failure), Toast.LENGTH_SHORT).show();
                 }
+                mProcessing=false;
                 dialogUploadProgress.dismiss();
             }
         });

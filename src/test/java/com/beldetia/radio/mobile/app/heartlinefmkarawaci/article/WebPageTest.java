@@ -143,6 +143,9 @@ public class WebPageTest extends AppTestBase {
         shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
         await(() -> answers.size() == 2);
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(new File(answers.get(1)[0].getPath()).toPath()));
+        chooseFile("image/camera");
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNull(answers.get(2));
     }
 
     @Test

@@ -29,7 +29,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.ApiServer;
 
@@ -138,11 +137,8 @@ public class AccountActionsTest extends AppTestBase {
         assertEquals("Meet Heartline Radio as Organization Account in Heartline FM Karawaci\n"
                 + "https://share.portal.example/account/a2?source=" + activity.getPackageName(), send.getStringExtra(Intent.EXTRA_TEXT));
 
-        // without a type, nothing is shared
-        DialogAction untyped = action("a2", "Share");
-        Account account = ReflectionHelpers.getField(ReflectionHelpers.getField(untyped, "this$0"), "mAccount");
-        ReflectionHelpers.setField(account, "accountType", null);
-        untyped.onClick(activity);
+        server.find("accounts", "a2").remove("accountType");
+        action("a2", "Share").onClick(activity);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         DialogAction share = action("a2", "Share");

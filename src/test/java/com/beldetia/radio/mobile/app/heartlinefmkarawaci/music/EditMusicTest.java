@@ -124,9 +124,16 @@ public class EditMusicTest extends AppTestBase {
         done();
         awaitFailure(2);
         assertEquals("https://img.portal.example/al1.jpg", album("al1"));
+        done();
+        activity.onBackPressed();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         open("m2", "al9");
         done();
         awaitFailure(3);
+        stubs.ApiServer.stop();
+        done();
+        awaitFailure(4);
+        done();
     }
 }
