@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.ApiServer;
+
 public class EditMusicTest extends AppTestBase {
     private MainActivity activity;
     private EditMusicFragment screen;
@@ -131,7 +133,7 @@ public class EditMusicTest extends AppTestBase {
         open("m2", "al9");
         done();
         awaitFailure(3);
-        stubs.ApiServer.stop();
+        ApiServer.stop();
         done();
         awaitFailure(4);
         done();
