@@ -18,7 +18,6 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -91,12 +90,12 @@ public class FragmentCreateArticle extends BaseFragment {
      * instance.
      */
     public static FragmentCreateArticle newInstance(Article article, String id, String title, boolean isCreate) {
-        FragmentCreateArticle mWebViewFragment = new FragmentCreateArticle();
-        mWebViewFragment.article = article;
-        mWebViewFragment.id = id;
-        mWebViewFragment.title = title;
-        mWebViewFragment.isCreate = isCreate;
-        return mWebViewFragment;
+        FragmentCreateArticle fragment = new FragmentCreateArticle();
+        fragment.article = article;
+        fragment.id = id;
+        fragment.title = title;
+        fragment.isCreate = isCreate;
+        return fragment;
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -144,7 +143,7 @@ public class FragmentCreateArticle extends BaseFragment {
         if (!isCreate)
             cookieManager.setCookie("articles.svara.id", "appId=" + article.getAppId());
         else
-            cookieManager.setCookie("articles.svara.id", "appId=" + AuthenticationUtils.getLoggeInAppUserId(SvaraApplication.getAppContext()));
+            cookieManager.setCookie("articles.svara.id", "appId=" + AuthenticationUtils.getLoggedInAppUserId(SvaraApplication.getAppContext()));
 
     }
 
@@ -275,7 +274,7 @@ public class FragmentCreateArticle extends BaseFragment {
             public void onPermissionRequest(final PermissionRequest request) {
                 // PermissionRequest exists only from API 21. Below that the request is neither
                 // granted nor denied.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (isPageOrigin(request.getOrigin())) {
                         request.grant(request.getResources());
                     } else {
@@ -315,8 +314,7 @@ public class FragmentCreateArticle extends BaseFragment {
 
         mWebView.setOnKeyListener((view, keyCode, event) -> {
             // Only the key-up event steps back, so one press moves back one page.
-            // MotionEvent.ACTION_UP has the same value, 1, as KeyEvent.ACTION_UP.
-            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == MotionEvent.ACTION_UP && mWebView.canGoBack()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && mWebView.canGoBack()) {
                 // The handler acts only on what == 1 and calls goBack from its own message loop.
                 handler.sendEmptyMessage(1);
                 return true;
@@ -364,12 +362,12 @@ public class FragmentCreateArticle extends BaseFragment {
      * this form need isCreate true. showMiniPlayer replaces the default of true.
      */
     public static FragmentCreateArticle newInstance(String id, String title, boolean showMiniPlayer, boolean isCreate) {
-        FragmentCreateArticle mWebViewFragment = new FragmentCreateArticle();
-        mWebViewFragment.id = id;
-        mWebViewFragment.title = title;
-        mWebViewFragment.isCreate = isCreate;
-        mWebViewFragment.showMiniPlayer = showMiniPlayer;
-        return mWebViewFragment;
+        FragmentCreateArticle fragment = new FragmentCreateArticle();
+        fragment.id = id;
+        fragment.title = title;
+        fragment.isCreate = isCreate;
+        fragment.showMiniPlayer = showMiniPlayer;
+        return fragment;
     }
 
 
@@ -413,8 +411,6 @@ public class FragmentCreateArticle extends BaseFragment {
             fileCallback = null;
         });
         // Create the AlertDialog object and return it
-
-        builder.create();
         return builder.show();
     }
 
@@ -448,7 +444,7 @@ public class FragmentCreateArticle extends BaseFragment {
     }
 
     @Override
-    public void deleteSelected(int postion) {
+    public void deleteSelected(int position) {
     }
 
     @Override
