@@ -18,6 +18,7 @@ import com.beldetia.radio.mobile.app.heartlinefmkarawaci.activities.ActivitiesFr
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.AuthenticationUtils;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.ResponseHelper;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.ServiceGenerator;
+import com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.model.entity.Menu;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.model.menu.AppVersionFilter;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.services.AppService;
 import com.beldetia.radio.mobile.app.heartlinefmkarawaci.directMessage.ChatRoomFragment;
@@ -161,9 +162,9 @@ public class DrawerAdapter extends ListAdapter<DrawerMenuModel, DrawerHolder> {
             mService = ServiceGenerator.createServiceWithAuth(AppService.class, baseActivity);
             // The filter sends a fixed version string and the platform "android" along with the
             // logged-in user id.
-            mService.getDrawerMenu(AuthenticationUtils.getLoggeInAppUserId(baseActivity), new AppVersionFilter("2.2.7", "android")).enqueue(new ResponseHelper<List<com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.model.entity.Menu>>() {
+            mService.getDrawerMenu(AuthenticationUtils.getLoggedInAppUserId(baseActivity), new AppVersionFilter("2.2.7", "android")).enqueue(new ResponseHelper<List<Menu>>() {
                 @Override
-                public void onSuccess(List<com.beldetia.radio.mobile.app.heartlinefmkarawaci.apiclient.model.entity.Menu> menu) {
+                public void onSuccess(List<Menu> menu) {
                     // With a null body, neither the workspace item nor the logout item is added.
                     if (menu == null) return;
                     try {
