@@ -47,13 +47,13 @@ public class AuthenticationUtils {
                 .putString(ACCOUNT_ID, session.getAccountId()).apply();
     }
 
-    public static String getLoggeInAppUserId(Context context) {
+    public static String getLoggedInAppUserId(Context context) {
         return getPreferences(context).getString(APP_USER_ID, null);
     }
 
     /** True while the session acts as the user's own account, not as another account. */
     public static boolean isMe(Context context) {
-        String appUserId = getLoggeInAppUserId(context);
+        String appUserId = getLoggedInAppUserId(context);
         return appUserId != null && appUserId.equals(getPreferences(context).getString(ACCOUNT_ID, null));
     }
 

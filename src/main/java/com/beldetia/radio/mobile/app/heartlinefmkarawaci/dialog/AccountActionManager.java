@@ -91,7 +91,7 @@ public class AccountActionManager extends DialogActionManager {
     }
 
     @Override
-    public String getSecondLIne(Context context) {
+    public String getSecondLine(Context context) {
         return mAccount.getFullName();
     }
 

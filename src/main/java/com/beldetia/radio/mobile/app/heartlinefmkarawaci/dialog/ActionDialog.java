@@ -24,7 +24,7 @@ public class ActionDialog {
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_actions, null);
         PlaceholderUtil.into(activity, null, manager.getCoverImageUrl(), view.findViewById(R.id.img_cover));
         ((TextView) view.findViewById(R.id.tv_first_line)).setText(manager.getFirstLine(activity));
-        ((TextView) view.findViewById(R.id.tv_second_line)).setText(manager.getSecondLIne(activity));
+        ((TextView) view.findViewById(R.id.tv_second_line)).setText(manager.getSecondLine(activity));
         AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).show();
         ListView list = view.findViewById(R.id.list_actions);
         manager.loadDialogActions(activity, dialogActions -> {

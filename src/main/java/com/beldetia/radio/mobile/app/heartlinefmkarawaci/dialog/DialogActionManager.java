@@ -17,7 +17,7 @@ public abstract class DialogActionManager {
 
     public abstract String getFirstLine(Context context);
 
-    public abstract String getSecondLIne(Context context);
+    public abstract String getSecondLine(Context context);
 
     public interface LoadFinishedListener {
         void onLoadFinished(List<DialogAction> dialogActions);

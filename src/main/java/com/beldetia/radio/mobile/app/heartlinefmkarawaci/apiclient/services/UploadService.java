@@ -28,7 +28,7 @@ public interface UploadService {
     Call<Upload> postUpload(@Body Upload upload);
 
     @GET("uploads/{id}")
-    Call<Upload> getuploadById(@Path("id") String id);
+    Call<Upload> getUploadById(@Path("id") String id);
 
     @PUT("uploads/{id}")
     Call<Upload> editUpload(@Path("id") String id,@Body Upload upload);

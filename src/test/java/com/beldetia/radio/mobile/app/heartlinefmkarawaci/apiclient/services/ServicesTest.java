@@ -54,12 +54,12 @@ public class ServicesTest extends AppTestBase {
     @Test
     public void uploadsAreCreatedReadEditedAndDeleted() throws IOException {
         String id = newUpload("Morning show");
-        assertEquals("Morning show", uploads.getuploadById(id).execute().body().getName());
+        assertEquals("Morning show", uploads.getUploadById(id).execute().body().getName());
         Upload edit = new Upload();
         edit.setName("Evening show");
         assertEquals("Evening show", uploads.editUpload(id, edit).execute().body().getName());
         assertTrue(uploads.delete(id).execute().isSuccessful());
-        assertEquals(404, uploads.getuploadById(id).execute().code());
+        assertEquals(404, uploads.getUploadById(id).execute().code());
     }
 
     @Test
